@@ -1,0 +1,92 @@
+package app.minesweeper;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.app.DialogFragment;
+import android.content.Context;
+import android.os.Bundle;
+
+import com.zenvovex.minesweeper.R;
+
+public final class GameWonDialogFragment extends DialogFragment {
+    // Callback to the hosting activity
+    public GameWonDialogListener listener;
+
+    /**
+     * The framework re-creates fragments through this public no-arg constructor.
+     */
+    public GameWonDialogFragment() {
+    }
+
+    /**
+     * Takes milliseconds and leaves out leading zero units; fields are not zero-padded. For
+     * example, 3723450 gives 1:2:3.45, 65430 gives 1:5.43, and 4560 gives 4.56.
+     */
+    public static String formatDuration(long duration) {
+        int tenthSeconds = (int) (duration / 10) % 100;
+        int seconds = (int) (duration / 1000) % 60;
+        int minutes = (int) ((duration / (1000 * 60)) % 60);
+        int hours = (int) (duration / (1000 * 60 * 60));
+
+        if (hours != 0) {
+            return String.format("%01d:%01d:%01d.%01d", hours, minutes, seconds, tenthSeconds);
+        } else {
+            if (minutes != 0) {
+                return String.format("%01d:%01d.%01d", minutes, seconds, tenthSeconds);
+            }
+            return String.format("%01d.%01d", seconds, tenthSeconds);
+        }
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+
+        // Make sure that the host has implemented the callback interface.
+        // If it hasn't, throw an exception.
+        try {
+            listener = (GameWonDialogListener) context;
+        } catch (ClassCastException e) {
+            throw new ClassCastException(context.toString()
+                    + " must implement GameWonDialogListener");
+        }
+    }
+
+    @Override
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
+        AlertDialog.Builder alert = new AlertDialog.Builder(getActivity(), R.style.AlertDialog);
+        String message;
+        try {
+            // gameDuration is in milliseconds. If the key is absent, getLong gives 0, which shows
+            // as 0.0.
+            message = getResources().getString(R.string.dialog_message) + ": " + formatDuration(getArguments().getLong("gameDuration"));
+        } catch (NullPointerException e) {
+            // The arguments may be missing
+            message = getResources().getString(R.string.dialog_message) + ": ?";
+        }
+        // The points line appears only for a positive score. Zero or a missing key adds nothing.
+        if (getArguments().getInt("points", 0) > 0) {
+            message += "\n" + getString(R.string.dialog_message2) + getArguments().getInt("points", 0);
+        }
+        String button1String = getResources().getString(R.string.share);
+        String button3String = getResources().getString(R.string.quit_game);
+
+        message += "\n\n" + getString(R.string.question);
+
+        // Button to action mapping: neutral share is 0, negative quit is 1, and positive play
+        // again is 2.
+        alert.setNeutralButton(button1String, new GameWonClickListener(this, 0));
+        alert.setMessage(message).setIcon(R.mipmap.app_icon_win)
+                .setTitle(getResources().getString(R.string.you_win))
+                .setPositiveButton(getResources().getString(R.string.play_again), new GameWonClickListener(this, 2))
+                .setNegativeButton(button3String, new GameWonClickListener(this, 1));
+        // Create the AlertDialog object and return it
+        return alert.create();
+    }
+
+    /**
+     * The argument is ignored; this behaves like the no-arg constructor.
+     */
+    public GameWonDialogFragment(int i) {
+    }
+}

@@ -1,0 +1,60 @@
+package app.minesweeper;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.preference.PreferenceCategory;
+import android.preference.PreferenceFragment;
+import android.view.MenuItem;
+
+import com.zenvovex.minesweeper.R;
+import com.zenvovex.minesweeper.SettingsActivity;
+
+// This fragment shows general preferences only.
+public final class SettingsFragment extends PreferenceFragment {
+
+    public SettingsFragment() {}
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The XML must be inflated before the lookups below, or findPreference returns null.
+        addPreferencesFromResource(R.xml.pref_general);
+
+        // These static fields are read by SettingsChangeListener, so they are stored before
+        // binding. The field names do not match their keys; the key argument is what counts.
+        SettingsActivity.volumePreference = getPreferenceManager().findPreference("pref_key_custom_width");
+        SettingsActivity.difficultyPreference = getPreferenceManager().findPreference("pref_key_custom_height");
+        SettingsActivity.sizePreference = getPreferenceManager().findPreference("pref_key_custom_mines");
+        SettingsActivity.themePreference = getPreferenceManager().findPreference("pref_key_play_status_line");
+        SettingsActivity.soundPreference = getPreferenceManager().findPreference("pref_key_play_time_span");
+        SettingsActivity.resetPreference = getPreferenceManager().findPreference("pref_key_play_collection");
+        SettingsActivity.preferenceCategory = (PreferenceCategory) getPreferenceManager().findPreference("pref_key_difficulty");
+
+        // Bind the summaries of the preferences to their values.
+        SettingsActivity.bindStringPreference(findPreference("pref_key_custom_width"));
+        SettingsActivity.bindStringPreference(findPreference("pref_key_custom_height"));
+        SettingsActivity.bindStringPreference(findPreference("pref_key_custom_mines"));
+        SettingsActivity.bindStringPreference(findPreference("pref_key_difficulty_list"));
+        SettingsActivity.bindBooleanPreference(findPreference("pref_key_play_services"));
+        SettingsActivity.bindBooleanPreference(findPreference("pref_key_play_status_line"));
+        SettingsActivity.bindStringPreference(findPreference("pref_key_play_time_span"));
+        SettingsActivity.bindStringPreference(findPreference("pref_key_play_collection"));
+        // Set last, so any true value written while binding is overwritten. Later changes other
+        // than sounds and vibration set it back to true.
+        SettingsActivity.hasParentActivity = Boolean.FALSE;
+    }
+
+    @Override
+    public final boolean onOptionsItemSelected(final MenuItem item) {
+        int i = android.R.id.home;
+        int id = item.getItemId();
+        // The home/up button starts SettingsActivity instead of using the default handling.
+        if (id == i) {
+            startActivity(new Intent(getActivity(), SettingsActivity.class));
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    public SettingsFragment(int mode) {}
+}
