@@ -105,18 +105,16 @@ public final class AppHelper {
                 + "\nModel: " + Build.MODEL + "\nVersion Code: " + versionCode
                 + "\n\n" + context.getString(R.string.app_feedback_text) + " ");
         try {
-            // When resolveActivity finds nothing, neither the chooser nor the toast is shown.
-            if (email.resolveActivity(context.getPackageManager()) != null) {
-                ComponentName componentEmail = email.resolveActivity(context.getPackageManager());
-                // A match on the system fallback component counts as no email client.
-                ComponentName componentFallback = ComponentName.unflattenFromString("com.android.fallback/.Fallback");
-                if (componentEmail != null
-                        && !componentEmail.equals(componentFallback)) {
-                    context.startActivity(Intent.createChooser(email, context.getString(R.string.app_send_email_chooser)));
-                } else {
-                    Toast.makeText(context, context.getString(R.string.app_error_missing_email_client),
-                            Toast.LENGTH_LONG).show();
-                }
+            // When resolveActivity finds nothing, the toast is shown.
+            ComponentName componentEmail = email.resolveActivity(context.getPackageManager());
+            // A match on the system fallback component counts as no email client.
+            ComponentName componentFallback = ComponentName.unflattenFromString("com.android.fallback/.Fallback");
+            if (componentEmail != null
+                    && !componentEmail.equals(componentFallback)) {
+                context.startActivity(Intent.createChooser(email, context.getString(R.string.app_send_email_chooser)));
+            } else {
+                Toast.makeText(context, context.getString(R.string.app_error_missing_email_client),
+                        Toast.LENGTH_LONG).show();
             }
         } catch (ActivityNotFoundException e) {
             Toast.makeText(context, context.getString(R.string.app_error_missing_email_client),

@@ -7,6 +7,6 @@ public final class Cell {
     // -1 for a mine
     public int value;
     public boolean flagged;
-    public boolean opened;
-    public boolean marked;
+    public boolean revealed;
+    public boolean flagRemoved;
 }

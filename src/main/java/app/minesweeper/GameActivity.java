@@ -13,6 +13,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.SystemClock;
 import android.os.Vibrator;
+import android.preference.PreferenceManager;
 import android.util.DisplayMetrics;
 import android.view.GestureDetector;
 import android.view.Menu;
@@ -32,7 +33,6 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.lifecycle.L_2;
 
 import com.google.android.gms.internal.ads.HO;
 import com.google.android.gms.internal.ads.i0_2;
@@ -52,7 +52,7 @@ import java.util.Objects;
 import java.util.Random;
 
 import api.ApiClient;
-import base.ActionClickListener;
+import base.ClickHandler;
 import base.BaseActivity;
 import exec.MainThreadExecutor;
 import helpers.PlayHelper;
@@ -74,9 +74,9 @@ import widget.MenuItemHandler;
 import widget.ModeTouchListener;
 import wrap.Wrapper;
 
-public abstract class GameActivity extends BaseActivity implements MenuItemHandler, ClickHandler {
+public abstract class GameActivity extends BaseActivity implements MenuItemHandler, GameWonDialogListener {
 
-    public static final int DEFAULT_FLAG = 0;
+    public static final int touchFlag = 0;
 
     public final MyAlarmReceiver alarmReceiver = new MyAlarmReceiver();
     public final boolean freeVersion = true;
@@ -135,6 +135,7 @@ public abstract class GameActivity extends BaseActivity implements MenuItemHandl
     public long elapsedMillis;
     public int gameCount;
     public View touchedView = null;
+    public Object lastSmiley;
     public ScrollView boardScroll;
     public HorizontalScrollView boardHorizontalScroll;
     public String reversedText;
@@ -208,7 +209,7 @@ public abstract class GameActivity extends BaseActivity implements MenuItemHandl
                 findViewById(R.id.game_sections).setVisibility(View.VISIBLE);
                 findViewById(R.id.floatingactionbut).setVisibility(View.VISIBLE);
                 findViewById(R.id.game_area).setVisibility(View.GONE);
-                findViewById(R.id.game_sections).setOnClickListener(new ActionClickListener(6, this));
+                findViewById(R.id.game_sections).setOnClickListener(new ClickHandler(6, this));
                 return true;
             case R.id.menu_settings:
                 Intent i = new Intent(this, SettingsActivity.class);
@@ -1170,7 +1171,7 @@ public abstract class GameActivity extends BaseActivity implements MenuItemHandl
         screenWidth = displayMetrics.widthPixels;
         screenHeight = displayMetrics.heightPixels;
 
-        settingsPrefs = L_2.d(this);
+        settingsPrefs = PreferenceManager.getDefaultSharedPreferences(this);
         this.difficulty = settingsPrefs.getString("pref_key_difficulty_list", "0");
         // Levels 1 and 3 put their longer side along the screen's longer axis. restartGame relies
         // on this shape when deciding whether to recreate the activity.
@@ -1319,12 +1320,12 @@ public abstract class GameActivity extends BaseActivity implements MenuItemHandl
         gameTimer = (Chronometer) findViewById(R.id.timer);
         gameTimer.setTypeface(myDigitalFont);
         gameTimer.setText("000");
-        gameTimer.setOnChronometerTickListener(new ChronometerFragment(this));
+        gameTimer.setOnChronometerTickListener(new TimerTickListener(this));
 
         smileyButton = findViewById(R.id.smiley_button);
         smileyButton.setTag("smiley1");
-        smileyButton.setOnTouchListener(new GameTouchListener(this, 0));
-        smileyButton.setOnClickListener(new GameClickListener(this, 0));
+        smileyButton.setOnTouchListener(new SmileyTouchListener(this, 0));
+        smileyButton.setOnClickListener(new MenuClickListener(this, 0));
 
         bigFlagToggle = findViewById(R.id.bigFlagToggle);
         if (bigFlags) {
@@ -1334,17 +1335,17 @@ public abstract class GameActivity extends BaseActivity implements MenuItemHandl
         }
 
         resetButton = findViewById(R.id.zero_button);
-        resetButton.setOnTouchListener(new GameTouchListener(this, 1));
-        resetButton.setOnClickListener(new GameClickListener(this, 1));
+        resetButton.setOnTouchListener(new SmileyTouchListener(this, 1));
+        resetButton.setOnClickListener(new MenuClickListener(this, 1));
 
         gridContainer = findViewById(R.id.grid_container);
         boardLayout = findViewById(R.id.boardLayout);
 
         // to recognize touches on the children
-        boardLayout.setOnTouchListener(new GameTouchListener(this, 2));
+        boardLayout.setOnTouchListener(new SmileyTouchListener(this, 2));
         // do not let motion events pass through the flag layout
         LinearLayout flaggroundLayout = findViewById(R.id.flaggroundLayout);
-        flaggroundLayout.setOnTouchListener(new BlockingTouchListener());
+        flaggroundLayout.setOnTouchListener(new ConsumeTouchListener());
 
         // the ImageViews need to be created before the board is filled
         cellImages = new ImageView[rows][columns];

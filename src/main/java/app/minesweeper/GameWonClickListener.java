@@ -25,13 +25,13 @@ public final class GameWonClickListener implements DialogInterface.OnClickListen
                 shareGameFragment.shareApp();
                 break;
             case 1:
-                //negative button
+                //positive button
                 GameActivity newGameFragment = (GameActivity) owner.listener;
                 newGameFragment.maybeAskForRating();
                 newGameFragment.restartGame();
                 break;
             default:
-                //positive button
+                //negative button
                 GameActivity menuFragment = (GameActivity) owner.listener;
                 menuFragment.maybeAskForRating();
                 break;

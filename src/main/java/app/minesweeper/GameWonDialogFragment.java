@@ -19,8 +19,9 @@ public final class GameWonDialogFragment extends DialogFragment {
     }
 
     /**
-     * Takes milliseconds and leaves out leading zero units; fields are not zero-padded. For
-     * example, 3723450 gives 1:2:3.45, 65430 gives 1:5.43, and 4560 gives 4.56.
+     * Takes milliseconds and leaves out leading zero units; the fields after the first, and the
+     * hundredths, are padded to two digits. For example, 3723450 gives 1:02:03.45, 65430 gives
+     * 1:05.43, and 4050 gives 4.05.
      */
     public static String formatDuration(long duration) {
         int tenthSeconds = (int) (duration / 10) % 100;
@@ -29,12 +30,12 @@ public final class GameWonDialogFragment extends DialogFragment {
         int hours = (int) (duration / (1000 * 60 * 60));
 
         if (hours != 0) {
-            return String.format("%01d:%01d:%01d.%01d", hours, minutes, seconds, tenthSeconds);
+            return String.format("%01d:%02d:%02d.%02d", hours, minutes, seconds, tenthSeconds);
         } else {
             if (minutes != 0) {
-                return String.format("%01d:%01d.%01d", minutes, seconds, tenthSeconds);
+                return String.format("%01d:%02d.%02d", minutes, seconds, tenthSeconds);
             }
-            return String.format("%01d.%01d", seconds, tenthSeconds);
+            return String.format("%01d.%02d", seconds, tenthSeconds);
         }
     }
 
@@ -58,7 +59,7 @@ public final class GameWonDialogFragment extends DialogFragment {
         String message;
         try {
             // gameDuration is in milliseconds. If the key is absent, getLong gives 0, which shows
-            // as 0.0.
+            // as 0.00.
             message = getResources().getString(R.string.dialog_message) + ": " + formatDuration(getArguments().getLong("gameDuration"));
         } catch (NullPointerException e) {
             // The arguments may be missing
@@ -73,13 +74,13 @@ public final class GameWonDialogFragment extends DialogFragment {
 
         message += "\n\n" + getString(R.string.question);
 
-        // Button to action mapping: neutral share is 0, negative quit is 1, and positive play
-        // again is 2.
+        // Button to action mapping: neutral share is 0, positive play again is 1, and negative
+        // quit is 2.
         alert.setNeutralButton(button1String, new GameWonClickListener(this, 0));
         alert.setMessage(message).setIcon(R.mipmap.app_icon_win)
                 .setTitle(getResources().getString(R.string.you_win))
-                .setPositiveButton(getResources().getString(R.string.play_again), new GameWonClickListener(this, 2))
-                .setNegativeButton(button3String, new GameWonClickListener(this, 1));
+                .setPositiveButton(getResources().getString(R.string.play_again), new GameWonClickListener(this, 1))
+                .setNegativeButton(button3String, new GameWonClickListener(this, 2));
         // Create the AlertDialog object and return it
         return alert.create();
     }

@@ -200,8 +200,8 @@ public final class ResultCallback implements SuccessListener, FailureListener, C
                 if (!task.isSuccessful())
                     task.getException();
                 if (activity.achievementsClient != null && activity.playServicesEnabled) {
-                    activity.loadGameCount();
-                    activity.submitScore();
+                    activity.loadAchievements();
+                    activity.loadLeaderboardScore();
                 }
         }
     }

@@ -9,7 +9,7 @@ import android.content.pm.PackageManager;
 import android.preference.ListPreference;
 import android.preference.Preference;
 
-import androidx.preference.PreferenceManager;
+import android.preference.PreferenceManager;
 
 import com.zenvovex.minesweeper.MyAlarmReceiver;
 import com.zenvovex.minesweeper.MyBootReceiver;
@@ -70,10 +70,10 @@ public final class SettingsChangeListener implements Preference.OnPreferenceChan
                     alarmReceiver.alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
                     // cancel only matches a PendingIntent equivalent to the scheduled one: the
                     // same receiver class and request code 0.
-                    alarmReceiver.alarmIntent = PendingIntent.getBroadcast(context, 0,
+                    alarmReceiver.pendingIntent = PendingIntent.getBroadcast(context, 0,
                             new Intent(context, MyAlarmReceiver.class), PendingIntent.FLAG_IMMUTABLE);
                     if (alarmReceiver.alarmManager != null)
-                        alarmReceiver.alarmManager.cancel(alarmReceiver.alarmIntent);
+                        alarmReceiver.alarmManager.cancel(alarmReceiver.pendingIntent);
                     // Stop listening for system boot events
                     ComponentName receiver = new ComponentName(context, MyBootReceiver.class);
                     PackageManager pm = context.getPackageManager();

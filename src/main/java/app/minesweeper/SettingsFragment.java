@@ -39,6 +39,7 @@ public final class SettingsFragment extends PreferenceFragment {
         SettingsActivity.bindBooleanPreference(findPreference("pref_key_play_status_line"));
         SettingsActivity.bindStringPreference(findPreference("pref_key_play_time_span"));
         SettingsActivity.bindStringPreference(findPreference("pref_key_play_collection"));
+        SettingsActivity.bindBooleanPreference(findPreference("pref_key_notification"));
         // Set last, so any true value written while binding is overwritten. Later changes other
         // than sounds and vibration set it back to true.
         SettingsActivity.hasParentActivity = Boolean.FALSE;

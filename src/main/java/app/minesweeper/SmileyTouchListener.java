@@ -29,17 +29,17 @@ public final class SmileyTouchListener implements View.OnTouchListener {
                 // Only DOWN and UP change the image; other actions leave it as it is.
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
                     // The tag must be set, since a null tag throws here. smiley1 maps to wow,
-                    // smiley3 to mine and smiley4 to glasses. Any other tag gives -1 and leaves
+                    // smiley3 to glasses and smiley4 to mine. Any other tag gives -1 and leaves
                     // the image unchanged.
                     String smileyTag = owner.smileyButton.getTag().toString();
                     switch (smileyTag) {
                         case "smiley1":
                             smileyType = 1;
                             break;
-                        case "smiley4":
+                        case "smiley3":
                             smileyType = 3;
                             break;
-                        case "smiley3":
+                        case "smiley4":
                             break;
                         default:
                             smileyType = -1;
@@ -63,10 +63,10 @@ public final class SmileyTouchListener implements View.OnTouchListener {
                         case "smiley1":
                             smileyType = 1;
                             break;
-                        case "smiley4":
+                        case "smiley3":
                             smileyType = 3;
                             break;
-                        case "smiley3":
+                        case "smiley4":
                             break;
                         default:
                             smileyType = -1;

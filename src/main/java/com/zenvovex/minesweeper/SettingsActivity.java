@@ -10,15 +10,13 @@ import android.preference.PreferenceCategory;
 import android.view.Menu;
 import android.view.MenuItem;
 
-import androidx.lifecycle.L_2;
+import android.preference.PreferenceManager;
 
 import app.minesweeper.InsetsListener;
 import app.minesweeper.DelegatePreferenceActivity;
 import app.minesweeper.AppHelper;
 import app.minesweeper.SettingsChangeListener;
 import app.minesweeper.SettingsFragment;
-
-import navigation.NavigationHelper;
 
 /**
  * The preferences and the context are static, so they outlive any one instance of this activity.
@@ -42,7 +40,7 @@ public class SettingsActivity extends DelegatePreferenceActivity {
     public static void bindStringPreference(Preference preference) {
         try {
             preference.setOnPreferenceChangeListener(changeListener);
-            changeListener.onPreferenceChange(preference, L_2.d(preference.getContext()).getString(preference.getKey(), ""));
+            changeListener.onPreferenceChange(preference, PreferenceManager.getDefaultSharedPreferences(preference.getContext()).getString(preference.getKey(), ""));
         }
         catch(Exception err) {
             String errMsg = err.toString();
@@ -53,7 +51,7 @@ public class SettingsActivity extends DelegatePreferenceActivity {
         try {
             preference.setOnPreferenceChangeListener(changeListener);
             // An unset boolean key counts as true.
-            changeListener.onPreferenceChange(preference, L_2.d(preference.getContext()).getBoolean(preference.getKey(), true));
+            changeListener.onPreferenceChange(preference, PreferenceManager.getDefaultSharedPreferences(preference.getContext()).getBoolean(preference.getKey(), true));
         }
         catch(Exception err) {
             String errMsg = err.toString();
@@ -95,7 +93,7 @@ public class SettingsActivity extends DelegatePreferenceActivity {
         if(id==android.R.id.home) {
             // With a parent, Up navigates to it; without one, Up acts like Back.
             if(hasParentActivity) {
-                Intent upIntent = NavigationHelper.getParentActivityIntent(this);
+                Intent upIntent = getParentActivityIntent();
                 // A null parent intent throws rather than falling back to Back.
                 if(upIntent==null)
                     throw new IllegalArgumentException("Activity "+getClass().getSimpleName()+" does not have a parent activity name specified."+" (Did you forget to add the android.support.PARENT_ACTIVITY <meta-data>  element in your manifest?)");
