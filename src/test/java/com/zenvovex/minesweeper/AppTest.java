@@ -70,32 +70,36 @@ public abstract class AppTest {
         game.dispatchTouchEvent(event);
     }
 
-    public void tap(int row, int column) {
+    /** Puts a finger on the cell, holds it for holdMillis, lifts it and waits waitMillis. */
+    public void press(int row, int column, long holdMillis, long waitMillis) {
         View view = game.cellImages[row][column];
         long down = SystemClock.uptimeMillis();
         touch(view, MotionEvent.ACTION_DOWN, down);
+        if (holdMillis > 0)
+            idle(holdMillis);
         touch(view, MotionEvent.ACTION_UP, down);
-        idle(400);
+        idle(waitMillis);
+    }
+
+    public void tap(int row, int column) {
+        press(row, column, 0, 400);
     }
 
     public void longPress(int row, int column) {
-        View view = game.cellImages[row][column];
-        long down = SystemClock.uptimeMillis();
-        touch(view, MotionEvent.ACTION_DOWN, down);
-        idle(700);
-        touch(view, MotionEvent.ACTION_UP, down);
-        idle(400);
+        press(row, column, 700, 400);
     }
 
     public void doubleTap(int row, int column) {
-        View view = game.cellImages[row][column];
-        long down = SystemClock.uptimeMillis();
-        touch(view, MotionEvent.ACTION_DOWN, down);
-        touch(view, MotionEvent.ACTION_UP, down);
+        press(row, column, 0, 100);
+        press(row, column, 0, 400);
+    }
+
+    /** Opens every hidden safe cell through the game's own openCell: after the first tap, a win. */
+    public void openSafeCells() {
+        for (int i = 0; i < game.rows; i++)
+            for (int j = 0; j < game.columns; j++)
+                if (cell(i, j).value != -1 && !cell(i, j).revealed)
+                    game.openCell(i, j);
         idle(100);
-        down = SystemClock.uptimeMillis();
-        touch(view, MotionEvent.ACTION_DOWN, down);
-        touch(view, MotionEvent.ACTION_UP, down);
-        idle(400);
     }
 }

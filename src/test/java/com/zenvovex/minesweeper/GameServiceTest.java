@@ -20,7 +20,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import achievements.AchievementInfo;
 import api.ApiClient;
-import app.minesweeper.Cell;
 import players.CgPlayer;
 
 public class GameServiceTest extends AppTest {
@@ -41,12 +40,7 @@ public class GameServiceTest extends AppTest {
         tap(1, 1);
         assertTrue(cell(1, 1).revealed);
         idle(waitMillis);
-        Cell[][] cells = (Cell[][]) game.board.c;
-        for (int i = 0; i < cells.length; i++)
-            for (int j = 0; j < cells[i].length; j++)
-                if (cells[i][j].value != -1 && !cells[i][j].revealed)
-                    game.openCell(i, j);
-        idle(100);
+        openSafeCells();
     }
 
     /** Pops the next Intent started for a result, checking its request code 5001. */

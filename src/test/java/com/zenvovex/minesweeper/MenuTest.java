@@ -172,11 +172,7 @@ public class MenuTest extends AppTest {
         gamePrefs().edit().putInt("gameCount", 1).commit();
         start();
         tap(4, 4);
-        for (int i = 0; i < 9; i++)
-            for (int j = 0; j < 9; j++)
-                if (cell(i, j).value != -1 && !cell(i, j).revealed)
-                    game.openCell(i, j);
-        idle(10);
+        openSafeCells();
         AlertDialog won = ShadowAlertDialog.getLatestAlertDialog();
         click(won, DialogInterface.BUTTON_NEGATIVE);
         AlertDialog prompt = ShadowAlertDialog.getLatestAlertDialog();

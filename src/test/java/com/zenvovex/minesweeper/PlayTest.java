@@ -31,11 +31,7 @@ public class PlayTest extends AppTest {
     /** Opens every safe cell after the first tap, which ends in a win. */
     public void openAllSafeCells() {
         tap(4, 4);
-        for (int i = 0; i < game.rows; i++)
-            for (int j = 0; j < game.columns; j++)
-                if (cell(i, j).value != -1 && !cell(i, j).revealed)
-                    game.openCell(i, j);
-        idle(100);
+        openSafeCells();
     }
 
     public int[] find(boolean mine, boolean revealed) {
