@@ -1436,10 +1436,10 @@ public abstract class GameActivity extends BaseActivity implements MenuItemHandl
         stopTimer();
     }
 
-    @SuppressWarnings("EmptyMethod")
     @Override
     public final void onDestroy() {
         super.onDestroy();
+        soundPool.release();
     }
 
     /**

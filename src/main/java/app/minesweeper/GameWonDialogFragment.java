@@ -65,8 +65,9 @@ public final class GameWonDialogFragment extends DialogFragment {
             // The arguments may be missing
             message = getResources().getString(R.string.dialog_message) + ": ?";
         }
-        // The points line appears only for a positive score. Zero or a missing key adds nothing.
-        if (getArguments().getInt("points", 0) > 0) {
+        // The points line appears only for a positive score. Zero, a missing key or missing
+        // arguments add nothing.
+        if (getArguments() != null && getArguments().getInt("points", 0) > 0) {
             message += "\n" + getString(R.string.dialog_message2) + getArguments().getInt("points", 0);
         }
         String button1String = getResources().getString(R.string.share);

@@ -12,6 +12,7 @@ import app.minesweeper.StyleableAttrs;
 public class InputValueEditTextPreference extends EditTextPreference {
 	public final int maxValue;
 	public final int minValue;
+	public final InputValueTextWatcher watcher = new InputValueTextWatcher(this);
 
 	public InputValueEditTextPreference(Context context, AttributeSet attrs) {
 		super(context, attrs);
@@ -32,8 +33,10 @@ public class InputValueEditTextPreference extends EditTextPreference {
 
 	@Override
 	public final void showDialog(Bundle state) {
+		// The edit text is kept between dialogs, so the watcher is attached only once.
+		getEditText().removeTextChangedListener(watcher);
 		super.showDialog(state);
 		// Attached after super.showDialog, so it watches the dialog's edit text.
-		getEditText().addTextChangedListener(new InputValueTextWatcher(this));
+		getEditText().addTextChangedListener(watcher);
 	}
 }

@@ -21,6 +21,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import app.minesweeper.GameWonDialogFragment;
+
 public class PlayTest extends AppTest {
     public void startCustom(int columns, int rows, int mines) {
         settings().edit().putString("pref_key_difficulty_list", "4").putString("pref_key_custom_width", "" + columns)
@@ -202,6 +204,11 @@ public class PlayTest extends AppTest {
         assertTrue(game.firstMove);
         assertFalse(cell(4, 4).revealed);
         assertEquals("000", game.gameTimer.getText().toString());
+        // without arguments the time shows as unknown
+        new GameWonDialogFragment().show(game.getFragmentManager(), "noArguments");
+        idle(10);
+        dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(shadowOf(dialog).getMessage().toString().startsWith("Time: ?"));
     }
 
     @Test
