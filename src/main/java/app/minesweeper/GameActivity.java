@@ -33,7 +33,6 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-
 import com.google.android.gms.internal.ads.HO;
 import com.google.android.gms.internal.ads.i0_2;
 import com.google.android.gms.internal.measurement.h0_2;

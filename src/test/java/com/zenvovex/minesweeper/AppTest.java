@@ -50,6 +50,13 @@ public abstract class AppTest {
         return game;
     }
 
+    /** Starts the custom level with that size and mine count. */
+    public MainActivity startCustom(int columns, int rows, int mines) {
+        settings().edit().putString("pref_key_difficulty_list", "4").putString("pref_key_custom_width", "" + columns)
+                .putString("pref_key_custom_height", "" + rows).putString("pref_key_custom_mines", "" + mines).commit();
+        return start();
+    }
+
     public static void idle(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }

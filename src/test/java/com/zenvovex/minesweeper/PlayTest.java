@@ -24,18 +24,6 @@ import org.robolectric.shadows.ShadowToast;
 import app.minesweeper.GameWonDialogFragment;
 
 public class PlayTest extends AppTest {
-    public void startCustom(int columns, int rows, int mines) {
-        settings().edit().putString("pref_key_difficulty_list", "4").putString("pref_key_custom_width", "" + columns)
-                .putString("pref_key_custom_height", "" + rows).putString("pref_key_custom_mines", "" + mines).commit();
-        start();
-    }
-
-    /** Opens every safe cell after the first tap, which ends in a win. */
-    public void openAllSafeCells() {
-        tap(4, 4);
-        openSafeCells();
-    }
-
     public int[] find(boolean mine, boolean revealed) {
         for (int i = 0; i < game.rows; i++)
             for (int j = 0; j < game.columns; j++)
@@ -180,7 +168,8 @@ public class PlayTest extends AppTest {
     @Test
     public void winShowsTheDialogAndPlayAgainRestarts() {
         start();
-        openAllSafeCells();
+        tap(4, 4);
+        openSafeCells();
         assertTrue(game.gameOver);
         assertEquals("smiley3", game.smileyButton.getTag());
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();

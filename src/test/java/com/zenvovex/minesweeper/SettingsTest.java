@@ -140,9 +140,7 @@ public class SettingsTest extends AppTest {
 
     @Test
     public void customSizeMakesBoardAndMinesAreCapped() {
-        settings().edit().putString("pref_key_difficulty_list", "4").putString("pref_key_custom_width", "6")
-                .putString("pref_key_custom_height", "8").putString("pref_key_custom_mines", "12").commit();
-        start();
+        startCustom(6, 8, 12);
         assertEquals(6, game.columns);
         assertEquals(8, game.rows);
         assertEquals(12, game.mineCount);
