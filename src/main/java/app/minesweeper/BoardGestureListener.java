@@ -22,7 +22,7 @@ public final class BoardGestureListener extends GestureDetector.SimpleOnGestureL
     public final boolean onDown(MotionEvent event) {
         // The touched view's tag holds the row and its id the column. The pressed face is shown
         // only for unflagged cells while the game runs.
-        if (activity.touchedView != null && !activity.gameOver && !((Cell[][]) activity.board.c)[(int) activity.touchedView.getTag()][activity.touchedView.getId()].flagged) {
+        if (activity.touchedView != null && !activity.gameOver && !activity.board.cells[(int) activity.touchedView.getTag()][activity.touchedView.getId()].flagged) {
             activity.smileyButton.setImageResource(R.drawable.smiley2);
             activity.smileyButton.setTag("smiley2");
         }

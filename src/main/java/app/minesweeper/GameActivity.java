@@ -33,7 +33,6 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.google.android.gms.internal.ads.HO;
 import com.google.android.gms.internal.ads.i0_2;
 import com.google.android.gms.internal.measurement.h0_2;
 import com.google.android.gms.internal.measurement.r0_2;
@@ -92,7 +91,7 @@ public abstract class GameActivity extends BaseActivity implements MenuItemHandl
     public int columns;
     public int mineCount;
     public int points;
-    public HO board;
+    public Board board;
     public int cellSize;
     public int maxCellSize;
     public int screenWidth;
@@ -364,7 +363,7 @@ public abstract class GameActivity extends BaseActivity implements MenuItemHandl
     public final void setUnrevealedImages(int imageId) {
         for (int i = 0; i < rows; i++) {
             for (int j = 0; j < columns; j++) {
-                Cell cell = ((Cell[][]) board.c)[i][j];
+                Cell cell = board.cells[i][j];
                 // set the image of every cell that is neither revealed nor flagged
                 if (!cell.revealed & !cell.flagged) {
                     if (!cell.flagRemoved) {
@@ -458,10 +457,10 @@ public abstract class GameActivity extends BaseActivity implements MenuItemHandl
             // openCell build on the existing values.
             for (int i = 0; i < rows; i++) {
                 for (int j = 0; j < columns; j++) {
-                    ((Cell[][]) board.c)[i][j].value = 0;
-                    ((Cell[][]) board.c)[i][j].flagged = false;
-                    ((Cell[][]) board.c)[i][j].flagRemoved = false;
-                    ((Cell[][]) board.c)[i][j].revealed = false;
+                    board.cells[i][j].value = 0;
+                    board.cells[i][j].flagged = false;
+                    board.cells[i][j].flagRemoved = false;
+                    board.cells[i][j].revealed = false;
                     if (bigFlags) {
                         // big flags: reset the images to the small flag tile
                         cellImages[i][j].setImageResource(R.drawable.ic_tc_mine_small_flag);
@@ -627,9 +626,9 @@ public abstract class GameActivity extends BaseActivity implements MenuItemHandl
      * other value still marks the cell revealed but leaves its image unchanged.
      */
     public final void revealCell(int i, int j) {
-        ((Cell[][]) board.c)[i][j].revealed = true;
+        board.cells[i][j].revealed = true;
 
-        switch (((Cell[][]) board.c)[i][j].value) {
+        switch (board.cells[i][j].value) {
             case -1:
                 cellImages[i][j].setImageResource(R.drawable.ic_tc_mine);
                 break;
@@ -735,15 +734,15 @@ public abstract class GameActivity extends BaseActivity implements MenuItemHandl
      */
     public final void toggleFlag(int i, int j) {
         // don't allow to flag a revealed cell
-        if (!((Cell[][]) board.c)[i][j].revealed) {
+        if (!board.cells[i][j].revealed) {
             if (soundEnabled) {
                 soundPool.play(flagSoundId, 1f, 1f, 1, 0, 1);
             }
-            ((Cell[][]) board.c)[i][j].flagRemoved = false;
+            board.cells[i][j].flagRemoved = false;
             vibrate(FLAG_VIBRATION);
             // toggle the flagged status
-            ((Cell[][]) board.c)[i][j].flagged = !((Cell[][]) board.c)[i][j].flagged;
-            if (((Cell[][]) board.c)[i][j].flagged) {
+            board.cells[i][j].flagged = !board.cells[i][j].flagged;
+            if (board.cells[i][j].flagged) {
                 cellImages[i][j].setImageResource(R.drawable.ic_tc_flag);
                 flagsPlaced = flagsPlaced + 1;
                 animateFlag(false);
@@ -769,23 +768,23 @@ public abstract class GameActivity extends BaseActivity implements MenuItemHandl
      */
     public final void openCell(int i, int j) {
         Trace myTrace = TraceStarter.start("openCell");
-        if (!((Cell[][]) board.c)[i][j].revealed) {
+        if (!board.cells[i][j].revealed) {
             if (soundEnabled) {
                 soundPool.play(clickSoundId, 1f, 1f, 1, 0, 1);
             }
             vibrate(CLICK_VIBRATION);
         }
         // a click on a flagged cell removes the flag
-        if (((Cell[][]) board.c)[i][j].flagged) {
-            ((Cell[][]) board.c)[i][j].flagged = false;
-            ((Cell[][]) board.c)[i][j].flagRemoved = true;
+        if (board.cells[i][j].flagged) {
+            board.cells[i][j].flagged = false;
+            board.cells[i][j].flagRemoved = true;
             flagsPlaced = flagsPlaced - 1;
             animateFlag(true);
             // update the image
             cellImages[i][j].setImageResource(R.drawable.ic_tc_unflagged);
             // update the mines count
             updateMinesCounter(mineCount - flagsPlaced);
-        } else if (!((Cell[][]) board.c)[i][j].flagRemoved) {
+        } else if (!board.cells[i][j].flagRemoved) {
             // set mines if this is the first move
             if (firstMove) {
                 // Mines are laid once per game, on the first open that is not a flag change, so
@@ -794,41 +793,40 @@ public abstract class GameActivity extends BaseActivity implements MenuItemHandl
                 Trace myMethodTrace2 = TraceStarter.start("setMines");
                 Random randNumber = new Random();
                 // Nine cells are reserved around the first click only when at least that many
-                // cells stay free for mines. onCreate stores the column count in board.a, the row
-                // count in board.b and the mine count in board.d. Marking the block with -1 makes
-                // the random placement below treat those cells as already taken.
-                if (board.d < (board.a * board.b) - 9) {
+                // cells stay free for mines. Marking the block with -1 makes the random placement
+                // below treat those cells as already taken.
+                if (board.mines < (board.columns * board.rows) - 9) {
                     for (int k = i - 1; k <= i + 1; k++) {
                         for (int p = j - 1; p <= j + 1; p++) {
                             // & -> returns true in each case if all the boolean values are true. Don't use &&
-                            if (((k > -1) & (k < board.b) & (p > -1) & (p < board.a))) {
-                                ((Cell[][]) board.c)[k][p].value = -1;
+                            if (((k > -1) & (k < board.rows) & (p > -1) & (p < board.columns))) {
+                                board.cells[k][p].value = -1;
                             }
                         }
                     }
                 }
 
                 // A hit on a cell that already holds -1 undoes the step with h--, so exactly
-                // board.d new mines are placed. The loop only ends while free cells remain. The
+                // board.mines new mines are placed. The loop only ends while free cells remain. The
                 // cap in onCreate (mines never above rows*columns) and the reservation check above
                 // keep that true.
-                for (int h = 0; h < board.d; h++) {
-                    int row = randNumber.nextInt(board.b);
-                    int col = randNumber.nextInt(board.a);
-                    if (((Cell[][]) board.c)[row][col].value == -1) {
+                for (int h = 0; h < board.mines; h++) {
+                    int row = randNumber.nextInt(board.rows);
+                    int col = randNumber.nextInt(board.columns);
+                    if (board.cells[row][col].value == -1) {
                         h--;
                     } else {
-                        ((Cell[][]) board.c)[row][col].value = -1;
+                        board.cells[row][col].value = -1;
                     }
                 }
                 // Clearing the reserved block back to 0 leaves the clicked cell and all its
                 // neighbours without mines. When the check above holds, the first reveal therefore
                 // always shows a 0 and opens an area.
-                if (board.d < (board.a * board.b) - 9) {
+                if (board.mines < (board.columns * board.rows) - 9) {
                     for (int k = i - 1; k <= i + 1; k++) {
                         for (int p = j - 1; p <= j + 1; p++) {
-                            if ((k > -1) & (k < board.b) & (p > -1) & (p < board.a)) {
-                                ((Cell[][]) board.c)[k][p].value = 0;
+                            if ((k > -1) & (k < board.rows) & (p > -1) & (p < board.columns)) {
+                                board.cells[k][p].value = 0;
                             }
                         }
                     }
@@ -836,17 +834,16 @@ public abstract class GameActivity extends BaseActivity implements MenuItemHandl
                 // Neighbour counts are added onto the existing value, so every non-mine cell must
                 // start at 0; restartGame resets value for this reason. Example: a cell with mines
                 // on two of its eight neighbours ends at 2 and is drawn with ic_tc_2.
-                for (int k = 0; k < board.b; k++) {
-                    for (int p = 0; p < board.a; p++) {
-                        if (((Cell[][]) board.c)[k][p].value != -1) {
+                for (int k = 0; k < board.rows; k++) {
+                    for (int p = 0; p < board.columns; p++) {
+                        if (board.cells[k][p].value != -1) {
                             for (int s = k - 1; s < k + 2; s++) {
                                 for (int t = p - 1; t < p + 2; t++) {
                                     // (s != k) | (t != p) skips the cell itself; the other terms
                                     // keep s and t inside the board.
-                                    if (((s != k) | (t != p)) & (s > -1) & (s < board.b) & (t > -1) & (t < board.a)) {
-                                        Cell[][] cells = (Cell[][]) board.c;
-                                        if (cells[s][t].value == -1) {
-                                            cells[k][p].value = cells[k][p].value + 1;
+                                    if (((s != k) | (t != p)) & (s > -1) & (s < board.rows) & (t > -1) & (t < board.columns)) {
+                                        if (board.cells[s][t].value == -1) {
+                                            board.cells[k][p].value = board.cells[k][p].value + 1;
                                         }
                                     }
                                 }
@@ -862,12 +859,12 @@ public abstract class GameActivity extends BaseActivity implements MenuItemHandl
             revealCell(i, j);
 
             // open all neighbour cells if the cell does not touch a mine
-            if (((Cell[][]) board.c)[i][j].value == 0) {
+            if (board.cells[i][j].value == 0) {
                 // Flood fill starts only from a 0 cell; a numbered cell shows just itself.
                 openNeighbourCells(i, j);
             }
             // check if the cell contains a mine
-            if (((Cell[][]) board.c)[i][j].value == -1) {
+            if (board.cells[i][j].value == -1) {
 
                 cellImages[i][j].setImageResource(R.drawable.ic_tc_mine_exploded);
                 // the game is over, so stop the timer
@@ -924,7 +921,7 @@ public abstract class GameActivity extends BaseActivity implements MenuItemHandl
                 revealedCount = 0;
                 for (int k = 0; k < rows; k++) {
                     for (int l = 0; l < columns; l++) {
-                        if (((Cell[][]) board.c)[k][l].revealed) {
+                        if (board.cells[k][l].revealed) {
                             revealedCount = revealedCount + 1;
                         }
                     }
@@ -1036,7 +1033,7 @@ public abstract class GameActivity extends BaseActivity implements MenuItemHandl
             }
         } else {
             // the flag was removed before, a further click resets the tile
-            ((Cell[][]) board.c)[i][j].flagRemoved = false;
+            board.cells[i][j].flagRemoved = false;
             if (bigFlags) {
                 cellImages[i][j].setImageResource(R.drawable.ic_tc_mine_small_flag);
             } else {
@@ -1096,11 +1093,11 @@ public abstract class GameActivity extends BaseActivity implements MenuItemHandl
         for (int k = i - 1; k < i + 2; k++) {
             for (int p = j - 1; p < j + 2; p++) {
                 if ((((k != i) | (p != j)) & (k > -1) & (k < rows) & (p > -1) & (p < columns))) {
-                    if (!((Cell[][]) board.c)[k][p].flagged & !((Cell[][]) board.c)[k][p].revealed) {
+                    if (!board.cells[k][p].flagged & !board.cells[k][p].revealed) {
                         // reveal the cell, if it is not already revealed and not flagged
                         revealCell(k, p);
                         // check if it touches a mine
-                        if (((Cell[][]) board.c)[k][p].value == 0) {
+                        if (board.cells[k][p].value == 0) {
                             // then recursively scan its neighbour cells
                             openNeighbourCells(k, p);
                         }
@@ -1286,26 +1283,23 @@ public abstract class GameActivity extends BaseActivity implements MenuItemHandl
             editor2.apply();
         }
 
-        int numColumns = columns;
-        int numRows = rows;
-        int numMines = mineCount;
-        HO newBoard = new HO(0, 0);
+        Board newBoard = new Board(0, 0);
 
         Trace newBoardTrace = TraceStarter.start("Constructor");
-        newBoard.a = numColumns;
-        newBoard.b = numRows;
-        newBoard.d = numMines;
-        // Cells are indexed [row][column] here and wherever board.c is used.
-        newBoard.c = new Cell[numRows][numColumns];
+        newBoard.columns = columns;
+        newBoard.rows = rows;
+        newBoard.mines = mineCount;
+        // Cells are indexed [row][column] here and wherever board.cells is used.
+        newBoard.cells = new Cell[rows][columns];
 
-        for (int i = 0; i < numRows; i++) {
-            for (int j = 0; j < numColumns; j++) {
+        for (int i = 0; i < rows; i++) {
+            for (int j = 0; j < columns; j++) {
                 Cell cell = new Cell();
                 cell.value = 0;
                 cell.revealed = false;
                 cell.flagged = false;
                 cell.flagRemoved = false;
-                ((Cell[][]) newBoard.c)[i][j] = cell;
+                newBoard.cells[i][j] = cell;
             }
         }
         newBoardTrace.stop();

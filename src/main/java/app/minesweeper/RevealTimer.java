@@ -32,9 +32,9 @@ public final class RevealTimer extends CountDownTimer {
             for (int i = 0; i < activity.rows; i++) {
                 for (int j = 0; j < activity.columns; j++) {
                     // Opens every unflagged mine except the tapped cell and marks every flagged safe cell.
-                    if (((Cell[][]) activity.board.c)[i][j].value == -1 & !((Cell[][]) activity.board.c)[i][j].flagged & (revealTapRow != i | revealTapCol != j))
+                    if (activity.board.cells[i][j].value == -1 & !activity.board.cells[i][j].flagged & (revealTapRow != i | revealTapCol != j))
                         activity.revealCell(i, j);
-                    if (((Cell[][]) activity.board.c)[i][j].value != -1 & ((Cell[][]) activity.board.c)[i][j].flagged)
+                    if (activity.board.cells[i][j].value != -1 & activity.board.cells[i][j].flagged)
                         activity.cellImages[i][j].setImageResource(R.drawable.flag_wrong);
                     activity.setCellSize(activity.maxCellSize);
                 }

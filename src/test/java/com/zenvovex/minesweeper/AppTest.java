@@ -62,7 +62,7 @@ public abstract class AppTest {
     }
 
     public Cell cell(int row, int column) {
-        return ((Cell[][]) game.board.c)[row][column];
+        return game.board.cells[row][column];
     }
 
     public static int image(View view) {
