@@ -37,7 +37,7 @@ public final class InsetsListener implements View.OnApplyWindowInsetsListener {
                 return insets.consumeSystemWindowInsets();
             }
             default: {
-                Preference volumePreference = SettingsActivity.volumePreference;
+                Preference customWidthPreference = SettingsActivity.customWidthPreference;
                 view.setPadding(0, insets.getSystemWindowInsetTop(), 0, 0);
                 return insets.consumeSystemWindowInsets();
             }

@@ -42,18 +42,17 @@ public final class SettingsChangeListener implements Preference.OnPreferenceChan
             // Set the summary to reflect the new value.
             preference.setSummary(newsummary);
             if (preference.getKey().equals("pref_key_difficulty_list")) {
-                // The fifth entry (index 4) adds the fields held in volumePreference,
-                // difficultyPreference and sizePreference, which are the custom width, height and
-                // mine count. Any other choice removes them.
+                // The fifth entry (index 4) adds the custom width, height and mine count fields. Any
+                // other choice removes them.
                 if (index == 4) {
-                    SettingsActivity.preferenceCategory.addPreference(SettingsActivity.volumePreference);
-                    SettingsActivity.preferenceCategory.addPreference(SettingsActivity.difficultyPreference);
-                    SettingsActivity.preferenceCategory.addPreference(SettingsActivity.sizePreference);
+                    SettingsActivity.preferenceCategory.addPreference(SettingsActivity.customWidthPreference);
+                    SettingsActivity.preferenceCategory.addPreference(SettingsActivity.customHeightPreference);
+                    SettingsActivity.preferenceCategory.addPreference(SettingsActivity.customMinesPreference);
                 }
                 else {
-                    SettingsActivity.preferenceCategory.removePreference(SettingsActivity.volumePreference);
-                    SettingsActivity.preferenceCategory.removePreference(SettingsActivity.difficultyPreference);
-                    SettingsActivity.preferenceCategory.removePreference(SettingsActivity.sizePreference);
+                    SettingsActivity.preferenceCategory.removePreference(SettingsActivity.customWidthPreference);
+                    SettingsActivity.preferenceCategory.removePreference(SettingsActivity.customHeightPreference);
+                    SettingsActivity.preferenceCategory.removePreference(SettingsActivity.customMinesPreference);
                 }
             }
         } else {
@@ -90,30 +89,29 @@ public final class SettingsChangeListener implements Preference.OnPreferenceChan
                 // status-line value, which defaults to true. Turning Play services off disables
                 // all three fields.
                 if (playEnabled) {
-                    SettingsActivity.themePreference.setEnabled(true);
-                    if (PreferenceManager.getDefaultSharedPreferences(SettingsActivity.themePreference.getContext()).getBoolean
-                            (SettingsActivity.themePreference.getKey(), true)) {
-                        SettingsActivity.soundPreference.setEnabled(true);
-                        SettingsActivity.resetPreference.setEnabled(true);
+                    SettingsActivity.statusLinePreference.setEnabled(true);
+                    if (PreferenceManager.getDefaultSharedPreferences(SettingsActivity.statusLinePreference.getContext()).getBoolean
+                            (SettingsActivity.statusLinePreference.getKey(), true)) {
+                        SettingsActivity.timeSpanPreference.setEnabled(true);
+                        SettingsActivity.collectionPreference.setEnabled(true);
                     } else {
-                        SettingsActivity.soundPreference.setEnabled(false);
-                        SettingsActivity.resetPreference.setEnabled(false);
+                        SettingsActivity.timeSpanPreference.setEnabled(false);
+                        SettingsActivity.collectionPreference.setEnabled(false);
                     }
                 } else {
-                    SettingsActivity.themePreference.setEnabled(false);
-                    SettingsActivity.soundPreference.setEnabled(false);
-                    SettingsActivity.resetPreference.setEnabled(false);
+                    SettingsActivity.statusLinePreference.setEnabled(false);
+                    SettingsActivity.timeSpanPreference.setEnabled(false);
+                    SettingsActivity.collectionPreference.setEnabled(false);
                 }
             } else if (preference.getKey().equals("pref_key_play_status_line")) {
-                // Enables or disables the fields held in soundPreference and resetPreference,
-                // which are the time span and collection fields.
+                // Enables or disables the time span and collection fields.
                 boolean playEnabled = (value.toString()).equals("true");
                 if (playEnabled) {
-                    SettingsActivity.soundPreference.setEnabled(true);
-                    SettingsActivity.resetPreference.setEnabled(true);
+                    SettingsActivity.timeSpanPreference.setEnabled(true);
+                    SettingsActivity.collectionPreference.setEnabled(true);
                 } else {
-                    SettingsActivity.soundPreference.setEnabled(false);
-                    SettingsActivity.resetPreference.setEnabled(false);
+                    SettingsActivity.timeSpanPreference.setEnabled(false);
+                    SettingsActivity.collectionPreference.setEnabled(false);
                 }
             } else
                 // For other preferences, set the summary to the value's

@@ -21,13 +21,13 @@ public final class SettingsFragment extends PreferenceFragment {
         addPreferencesFromResource(R.xml.pref_general);
 
         // These static fields are read by SettingsChangeListener, so they are stored before
-        // binding. The field names do not match their keys; the key argument is what counts.
-        SettingsActivity.volumePreference = getPreferenceManager().findPreference("pref_key_custom_width");
-        SettingsActivity.difficultyPreference = getPreferenceManager().findPreference("pref_key_custom_height");
-        SettingsActivity.sizePreference = getPreferenceManager().findPreference("pref_key_custom_mines");
-        SettingsActivity.themePreference = getPreferenceManager().findPreference("pref_key_play_status_line");
-        SettingsActivity.soundPreference = getPreferenceManager().findPreference("pref_key_play_time_span");
-        SettingsActivity.resetPreference = getPreferenceManager().findPreference("pref_key_play_collection");
+        // binding.
+        SettingsActivity.customWidthPreference = getPreferenceManager().findPreference("pref_key_custom_width");
+        SettingsActivity.customHeightPreference = getPreferenceManager().findPreference("pref_key_custom_height");
+        SettingsActivity.customMinesPreference = getPreferenceManager().findPreference("pref_key_custom_mines");
+        SettingsActivity.statusLinePreference = getPreferenceManager().findPreference("pref_key_play_status_line");
+        SettingsActivity.timeSpanPreference = getPreferenceManager().findPreference("pref_key_play_time_span");
+        SettingsActivity.collectionPreference = getPreferenceManager().findPreference("pref_key_play_collection");
         SettingsActivity.preferenceCategory = (PreferenceCategory) getPreferenceManager().findPreference("pref_key_difficulty");
 
         // Bind the summaries of the preferences to their values.

@@ -23,12 +23,12 @@ import app.minesweeper.SettingsFragment;
  */
 public class SettingsActivity extends DelegatePreferenceActivity {
     public static Context appContext;
-    public static Preference sizePreference;
-    public static Preference difficultyPreference;
-    public static Preference soundPreference;
-    public static Preference resetPreference;
-    public static Preference volumePreference;
-    public static Preference themePreference;
+    public static Preference customMinesPreference;
+    public static Preference customHeightPreference;
+    public static Preference timeSpanPreference;
+    public static Preference collectionPreference;
+    public static Preference customWidthPreference;
+    public static Preference statusLinePreference;
     public static final SettingsChangeListener changeListener = new SettingsChangeListener();
     public static Boolean hasParentActivity;
     public static PreferenceCategory preferenceCategory;
