@@ -767,7 +767,7 @@ public abstract class GameActivity extends BaseActivity implements MenuItemHandl
      * play only for a cell that is not yet revealed.
      */
     public final void openCell(int i, int j) {
-        Trace myTrace = TraceStarter.start("openCell");
+        Trace openCellTrace = TraceStarter.start("openCell");
         if (!board.cells[i][j].revealed) {
             if (soundEnabled) {
                 soundPool.play(clickSoundId, 1f, 1f, 1, 0, 1);
@@ -790,7 +790,7 @@ public abstract class GameActivity extends BaseActivity implements MenuItemHandl
                 // Mines are laid once per game, on the first open that is not a flag change, so
                 // the clicked position can be kept clear. Only restartGame sets firstMove back to
                 // true.
-                Trace myMethodTrace2 = TraceStarter.start("setMines");
+                Trace setMinesTrace = TraceStarter.start("setMines");
                 Random randNumber = new Random();
                 // Nine cells are reserved around the first click only when at least that many
                 // cells stay free for mines. Marking the block with -1 makes the random placement
@@ -851,7 +851,7 @@ public abstract class GameActivity extends BaseActivity implements MenuItemHandl
                         }
                     }
                 }
-                myMethodTrace2.stop();
+                setMinesTrace.stop();
                 firstMove = false;
             }
 
@@ -913,7 +913,7 @@ public abstract class GameActivity extends BaseActivity implements MenuItemHandl
                 new RevealTimer(GameActivity.this, i, j).start();
             } else {
                 // check if the game is won
-                Trace myMethodTrace3 = TraceStarter.start("checkYouWin");
+                Trace checkWinTrace = TraceStarter.start("checkYouWin");
 
                 // The win test counts every revealed cell; the game is won once only mine cells
                 // stay hidden. Example: a 9x9 board with 10 mines is won when 71 cells are
@@ -1029,7 +1029,7 @@ public abstract class GameActivity extends BaseActivity implements MenuItemHandl
                     playSound(GameActivity.this, R.raw.se_win_game);
                     gameOver = true;
                 }
-                myMethodTrace3.stop();
+                checkWinTrace.stop();
             }
         } else {
             // the flag was removed before, a further click resets the tile
@@ -1040,7 +1040,7 @@ public abstract class GameActivity extends BaseActivity implements MenuItemHandl
                 cellImages[i][j].setImageResource(R.drawable.ic_tc_blank);
             }
         }
-        myTrace.stop();
+        openCellTrace.stop();
     }
 
     @Override
@@ -1089,7 +1089,7 @@ public abstract class GameActivity extends BaseActivity implements MenuItemHandl
      * with the size of a connected region of zero cells.
      */
     public final void openNeighbourCells(int i, int j) {
-        Trace myMethodTrace2 = TraceStarter.start("scanNeighbourCell");
+        Trace scanTrace = TraceStarter.start("scanNeighbourCell");
         for (int k = i - 1; k < i + 2; k++) {
             for (int p = j - 1; p < j + 2; p++) {
                 if ((((k != i) | (p != j)) & (k > -1) & (k < rows) & (p > -1) & (p < columns))) {
@@ -1105,7 +1105,7 @@ public abstract class GameActivity extends BaseActivity implements MenuItemHandl
                 }
             }
         }
-        myMethodTrace2.stop();
+        scanTrace.stop();
     }
 
     @Override

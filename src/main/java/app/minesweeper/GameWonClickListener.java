@@ -20,20 +20,20 @@ public final class GameWonClickListener implements DialogInterface.OnClickListen
         switch (action) {
             case 0:
                 //neutral button
-                GameActivity shareGameFragment = (GameActivity) owner.listener;
-                shareGameFragment.maybeAskForRating();
-                shareGameFragment.shareApp();
+                GameActivity shareGameActivity = (GameActivity) owner.listener;
+                shareGameActivity.maybeAskForRating();
+                shareGameActivity.shareApp();
                 break;
             case 1:
                 //positive button
-                GameActivity newGameFragment = (GameActivity) owner.listener;
-                newGameFragment.maybeAskForRating();
-                newGameFragment.restartGame();
+                GameActivity newGameActivity = (GameActivity) owner.listener;
+                newGameActivity.maybeAskForRating();
+                newGameActivity.restartGame();
                 break;
             default:
                 //negative button
-                GameActivity menuFragment = (GameActivity) owner.listener;
-                menuFragment.maybeAskForRating();
+                GameActivity menuActivity = (GameActivity) owner.listener;
+                menuActivity.maybeAskForRating();
                 break;
         }
     }

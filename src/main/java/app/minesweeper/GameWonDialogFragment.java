@@ -24,18 +24,18 @@ public final class GameWonDialogFragment extends DialogFragment {
      * 1:05.43, and 4050 gives 4.05.
      */
     public static String formatDuration(long duration) {
-        int tenthSeconds = (int) (duration / 10) % 100;
+        int hundredths = (int) (duration / 10) % 100;
         int seconds = (int) (duration / 1000) % 60;
         int minutes = (int) ((duration / (1000 * 60)) % 60);
         int hours = (int) (duration / (1000 * 60 * 60));
 
         if (hours != 0) {
-            return String.format("%01d:%02d:%02d.%02d", hours, minutes, seconds, tenthSeconds);
+            return String.format("%01d:%02d:%02d.%02d", hours, minutes, seconds, hundredths);
         } else {
             if (minutes != 0) {
-                return String.format("%01d:%02d.%02d", minutes, seconds, tenthSeconds);
+                return String.format("%01d:%02d.%02d", minutes, seconds, hundredths);
             }
-            return String.format("%01d.%02d", seconds, tenthSeconds);
+            return String.format("%01d.%02d", seconds, hundredths);
         }
     }
 
@@ -70,18 +70,18 @@ public final class GameWonDialogFragment extends DialogFragment {
         if (getArguments() != null && getArguments().getInt("points", 0) > 0) {
             message += "\n" + getString(R.string.dialog_message2) + getArguments().getInt("points", 0);
         }
-        String button1String = getResources().getString(R.string.share);
-        String button3String = getResources().getString(R.string.quit_game);
+        String shareButtonText = getResources().getString(R.string.share);
+        String quitButtonText = getResources().getString(R.string.quit_game);
 
         message += "\n\n" + getString(R.string.question);
 
         // Button to action mapping: neutral share is 0, positive play again is 1, and negative
         // quit is 2.
-        alert.setNeutralButton(button1String, new GameWonClickListener(this, 0));
+        alert.setNeutralButton(shareButtonText, new GameWonClickListener(this, 0));
         alert.setMessage(message).setIcon(R.mipmap.app_icon_win)
                 .setTitle(getResources().getString(R.string.you_win))
                 .setPositiveButton(getResources().getString(R.string.play_again), new GameWonClickListener(this, 1))
-                .setNegativeButton(button3String, new GameWonClickListener(this, 2));
+                .setNegativeButton(quitButtonText, new GameWonClickListener(this, 2));
         // Create the AlertDialog object and return it
         return alert.create();
     }

@@ -92,9 +92,9 @@ public final class ResultCallback implements SuccessListener, FailureListener, C
                 break;
             case 1:
                 AnnotatedValue achievementsAnnotatedData;
-                int gpAchId;
+                int achievementState;
                 AchievementInfo achievementBuffer;
-                String gpAchName;
+                String achievementId;
                 // Only achievements whose id matches one of the seven string resources change a
                 // badge. Unmatched ids and failed tasks leave every badge as it was.
                 if (task.isSuccessful()) {
@@ -115,51 +115,51 @@ public final class ResultCallback implements SuccessListener, FailureListener, C
                         while (achievementsIterator.hasNext()) {
                             achievementBuffer = (AchievementInfo) achievementsIterator.next();
                             // State 0 means unlocked
-                            gpAchId = achievementBuffer.getState();
-                            gpAchName = achievementBuffer.getAchievementId();
-                            if (gpAchName.equals(GPNoob)) {
-                                if (gpAchId == 0) {
+                            achievementState = achievementBuffer.getState();
+                            achievementId = achievementBuffer.getAchievementId();
+                            if (achievementId.equals(GPNoob)) {
+                                if (achievementState == 0) {
                                     activity.findViewById(R.id.imageNoob).setVisibility(View.VISIBLE);
                                 } else {
                                     activity.findViewById(R.id.imageNoob).setVisibility(View.GONE);
                                 }
-                            } else if (gpAchName.equals(GPSkilled)) {
-                                if (gpAchId == 0) {
+                            } else if (achievementId.equals(GPSkilled)) {
+                                if (achievementState == 0) {
                                     activity.findViewById(R.id.imageSkilled).setVisibility(View.VISIBLE);
                                 } else {
                                     activity.findViewById(R.id.imageSkilled).setVisibility(View.GONE);
                                 }
-                            } else if (gpAchName.equals(GPBrilliant)) {
-                                if (gpAchId == 0) {
+                            } else if (achievementId.equals(GPBrilliant)) {
+                                if (achievementState == 0) {
                                     activity.findViewById(R.id.imageBrilliant).setVisibility(View.VISIBLE);
                                 } else {
                                     activity.findViewById(R.id.imageBrilliant).setVisibility(View.GONE);
                                 }
-                            } else if (gpAchName.equals(GPUncorruptible)) {
-                                if (gpAchId == 0) {
+                            } else if (achievementId.equals(GPUncorruptible)) {
+                                if (achievementState == 0) {
                                     activity.findViewById(R.id.imageUncorruptible).setVisibility(View.VISIBLE);
                                 } else {
                                     activity.findViewById(R.id.imageUncorruptible).setVisibility(View.GONE);
                                 }
-                            } else if (gpAchName.equals(GPReadme)) {
-                                if (gpAchId == 0) {
+                            } else if (achievementId.equals(GPReadme)) {
+                                if (achievementState == 0) {
                                     activity.findViewById(R.id.imageReadme).setVisibility(View.VISIBLE);
                                 } else {
                                     activity.findViewById(R.id.imageReadme).setVisibility(View.GONE);
                                 }
-                            } else if (gpAchName.equals(GPMaths)) {
-                                if (gpAchId == 0) {
+                            } else if (achievementId.equals(GPMaths)) {
+                                if (achievementState == 0) {
                                     activity.findViewById(R.id.imageMaths).setVisibility(View.VISIBLE);
                                 } else {
                                     activity.findViewById(R.id.imageMaths).setVisibility(View.GONE);
                                 }
-                            } else if (gpAchName.equals(GPImPatient)) {
-                                if (gpAchId == 0) {
+                            } else if (achievementId.equals(GPImPatient)) {
+                                if (achievementState == 0) {
                                     activity.findViewById(R.id.imageImPatient).setVisibility(View.VISIBLE);
                                 } else {
                                     activity.findViewById(R.id.imageImPatient).setVisibility(View.GONE);
                                 }
-                                if (gpAchName.equals(GPImPatient)) {
+                                if (achievementId.equals(GPImPatient)) {
                                     // The step count is written as a plain decimal number. Lookup
                                     // or cast errors are swallowed.
                                     try {

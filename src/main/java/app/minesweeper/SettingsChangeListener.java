@@ -105,8 +105,8 @@ public final class SettingsChangeListener implements Preference.OnPreferenceChan
                 }
             } else if (preference.getKey().equals("pref_key_play_status_line")) {
                 // Enables or disables the time span and collection fields.
-                boolean playEnabled = (value.toString()).equals("true");
-                if (playEnabled) {
+                boolean statusLineEnabled = (value.toString()).equals("true");
+                if (statusLineEnabled) {
                     SettingsActivity.timeSpanPreference.setEnabled(true);
                     SettingsActivity.collectionPreference.setEnabled(true);
                 } else {
