@@ -142,7 +142,12 @@ public class PlayTest extends AppTest {
         longPress(safe[0], safe[1]);
         int[] flaggedMine = find(true, false);
         longPress(flaggedMine[0], flaggedMine[1]);
-        int[] hit = {flaggedMine[0] == 0 && flaggedMine[1] == 0 ? 8 : 0, 0};
+        // the last unflagged mine, as the one safe cell may lie anywhere
+        int[] hit = null;
+        for (int i = 0; i < 9; i++)
+            for (int j = 0; j < 9; j++)
+                if (cell(i, j).value == -1 && !cell(i, j).flagged)
+                    hit = new int[]{i, j};
         tap(hit[0], hit[1]);
         assertEquals("smiley4", game.smileyButton.getTag());
         assertEquals(R.drawable.ic_tc_mine_exploded, image(game.cellImages[hit[0]][hit[1]]));
