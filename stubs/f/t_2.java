@@ -6,8 +6,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 public abstract class t_2 {
-    public static final r_2 w = new r_2();
-
     public abstract void a(View view, ViewGroup.LayoutParams params);
 
     public abstract void b();

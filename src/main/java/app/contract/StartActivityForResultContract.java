@@ -8,8 +8,7 @@ import androidx.activity.result.ActivityResult;
 public final class StartActivityForResultContract extends ActivityResultContract {
     @Override
     public final Intent createIntent(m_2 context, Object intent) {
-        Intent input = (Intent) intent;
-        return input;
+        return (Intent) intent;
     }
 
     @Override

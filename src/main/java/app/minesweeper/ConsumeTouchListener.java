@@ -12,7 +12,6 @@ public final class ConsumeTouchListener implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(View view, MotionEvent event) {
-        int touchFlag = GameActivity.touchFlag;
         // Consumes every touch
         return true;
     }

@@ -24,8 +24,6 @@ public abstract class DelegatePreferenceActivity extends PreferenceActivity {
      */
     public final f.t_2 getDelegate() {
         if (delegate == null) {
-            // Reading the static field makes sure its class is initialized.
-            f.r_2 delegateDefaults = f.t_2.w;
             delegate = new I_2(this, null, null, this);
         }
         return delegate;

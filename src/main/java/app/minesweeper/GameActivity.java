@@ -940,19 +940,15 @@ public abstract class GameActivity extends BaseActivity implements MenuItemHandl
                     gameTimer.setText(formatTime(elapsedMillis));
                     points = 0;
                     if (signedIn && playServicesEnabled) {
-                        long gameTime = elapsedMillis;
-                        ApiClient client = leaderboardClient;
-                        String leaderboardId = getLeaderboardId();
-                        SubmitScoreRequest scoreRequest = new SubmitScoreRequest(leaderboardId, gameTime);
-                        ((ApiClient) client.inner).call(scoreRequest);
+                        SubmitScoreRequest scoreRequest = new SubmitScoreRequest(getLeaderboardId(), elapsedMillis);
+                        ((ApiClient) leaderboardClient.inner).call(scoreRequest);
                         if (signedIn) {
                             try {
                                 // reward is the number of steps added to each round achievement.
                                 // It becomes points only if every call above the assignment
                                 // completes; an exception leaves points at 0.
                                 int reward = 2;
-                                String difficultySetting = difficulty;
-                                switch (difficultySetting) {
+                                switch (difficulty) {
                                     case "1":
 
                                         reward = 2;
@@ -1003,10 +999,8 @@ public abstract class GameActivity extends BaseActivity implements MenuItemHandl
                                 achievementsClient.incrementAchievement(reward, getString(R.string.achievement_200_round));
                                 achievementsClient.incrementAchievement(reward, getString(R.string.achievement_500_round));
 
-                                Wrapper achievements = achievementsClient;
-                                String achievementId = getString(R.string.achievement_10_times);
-                                IncrementAchievementRequest stepsRequest = new IncrementAchievementRequest(achievementId, reward);
-                                ((ApiClient) achievements.inner).call(stepsRequest).onResult(this, new ResultCallback(this, 3));
+                                IncrementAchievementRequest stepsRequest = new IncrementAchievementRequest(getString(R.string.achievement_10_times), reward);
+                                ((ApiClient) achievementsClient.inner).call(stepsRequest).onResult(this, new ResultCallback(this, 3));
                                 points = reward;
                             } catch (Exception e) {
                             }
@@ -1014,13 +1008,9 @@ public abstract class GameActivity extends BaseActivity implements MenuItemHandl
                     }
                     // The dialog gets the game duration in milliseconds, not the formatted seconds
                     // shown on the timer.
-                    long newGameDuration = elapsedMillis;
-                    int points = this.points;
-                    boolean playServicesEnabled = this.playServicesEnabled;
-                    boolean signedIn = this.signedIn;
                     GameWonDialogFragment myDialog = new GameWonDialogFragment(0);
                     Bundle args = new Bundle();
-                    args.putLong("gameDuration", newGameDuration);
+                    args.putLong("gameDuration", elapsedMillis);
                     args.putInt("points", points);
                     args.putBoolean("googlePlay", playServicesEnabled);
                     args.putBoolean("isSignedIn", signedIn);
@@ -1272,14 +1262,12 @@ public abstract class GameActivity extends BaseActivity implements MenuItemHandl
                 cellSize = maxCellSize * 5;
             }
         } else {
-            String previousLevel = difficulty;
             SharedPreferences.Editor editor = prefs.edit();
-            editor.putString("previousLevel", previousLevel);
+            editor.putString("previousLevel", difficulty);
             editor.apply();
-            int currentCellSize = maxCellSize;
-            cellSize = currentCellSize;
+            cellSize = maxCellSize;
             SharedPreferences.Editor editor2 = prefs.edit();
-            editor2.putInt("currentCellSize", currentCellSize);
+            editor2.putInt("currentCellSize", maxCellSize);
             editor2.apply();
         }
 
@@ -1306,11 +1294,11 @@ public abstract class GameActivity extends BaseActivity implements MenuItemHandl
         board = newBoard;
 
         Typeface myDigitalFont = Typeface.createFromAsset(getAssets(), "fonts/digitalfont.ttf");
-        minesCounterView = (TextView) findViewById(R.id.digi_counter);
+        minesCounterView = findViewById(R.id.digi_counter);
         minesCounterView.setTypeface(myDigitalFont);
         updateMinesCounter(mineCount);
 
-        gameTimer = (Chronometer) findViewById(R.id.timer);
+        gameTimer = findViewById(R.id.timer);
         gameTimer.setTypeface(myDigitalFont);
         gameTimer.setText("000");
         gameTimer.setOnChronometerTickListener(new TimerTickListener(this));
@@ -1371,10 +1359,8 @@ public abstract class GameActivity extends BaseActivity implements MenuItemHandl
         scaleDetector = new ScaleGestureDetector(this, scaleListener);
         BoardGestureListener gestureListener = new BoardGestureListener(this);
         gestureDetectorWrapper = new Wrapper(this, gestureListener, 0);
-        Context context = getBaseContext();
-        spareView = new ImageView(context);
-        Context context1 = getBaseContext();
-        explosionView = new ImageView(context1);
+        spareView = new ImageView(getBaseContext());
+        explosionView = new ImageView(getBaseContext());
 
         // apply the window insets to the content view
         getWindow().getDecorView().findViewById(android.R.id.content).setOnApplyWindowInsetsListener(new InsetsListener(1));

@@ -1,6 +1,5 @@
 package app.minesweeper;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -28,18 +27,16 @@ public final class RateDialogClickListener implements DialogInterface.OnClickLis
             case 0:
                 break;
             case 1:
-                final AppHelper appHelper = owner;
-                appHelper.context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(
-                        appHelper.context.getString(R.string.app_play_store_uri))));
+                owner.context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(
+                        owner.context.getString(R.string.app_play_store_uri))));
                 // Stores appHasBeenRated in the rate_app preference file. apply() writes in the
                 // background.
-                SharedPreferences rateApp = appHelper.context.getSharedPreferences(appHelper.context.getString(R.string.rate_app), Context.MODE_PRIVATE);
+                SharedPreferences rateApp = owner.context.getSharedPreferences(owner.context.getString(R.string.rate_app), Context.MODE_PRIVATE);
                 SharedPreferences.Editor rateEditor = rateApp.edit();
                 rateEditor.putBoolean("appHasBeenRated", true);
                 rateEditor.apply();
                 break;
             case 2:
-                Activity activity = (Activity) owner.context;
                 owner.sendFeedbackEmail();
                 break;
             default:

@@ -85,9 +85,6 @@ public final class ResultCallback implements SuccessListener, FailureListener, C
                     // Display player name
                     ((TextView) activity.findViewById(R.id.playerName)).setText(playerName);
                 } catch (Exception e) {
-
-                    String s = e.getMessage();
-
                 }
                 break;
             case 1:

@@ -22,7 +22,7 @@ public final class ScaleListener
         // The factor is clamped to 0.2–5 and applied to activity.cellSize, which changes only at
         // gesture end. For example, size 60 at factor 1.5 gives 90. The result is then kept within
         // maxCellSize to 5 × maxCellSize.
-        float scaleFactor = (float) Math.max(0.2F,
+        float scaleFactor = Math.max(0.2F,
                 Math.min(detector.getScaleFactor(), 5.0F));
         activity.matrix.setScale(scaleFactor, scaleFactor);
         activity.smileyButton.setImageMatrix(activity.matrix);
@@ -55,9 +55,8 @@ public final class ScaleListener
         if (activity.spareView.getParent() != null)
             activity.boardLayout.removeView(activity.spareView);
         // Save cell size
-        int currentCellSize = activity.cellSize;
         SharedPreferences.Editor editor = activity.prefs.edit();
-        editor.putInt("currentCellSize", currentCellSize);
+        editor.putInt("currentCellSize", activity.cellSize);
         editor.apply();
     }
 }

@@ -31,7 +31,6 @@ public final class SettingsChangeListener implements Preference.OnPreferenceChan
         if (preference instanceof ListPreference) {
             // For list preferences, look up the correct display value in
             // the preference's 'entries' list.
-            String key = preference.getKey();
             ListPreference listPreference = (ListPreference) preference;
             // findIndexOfValue returns -1 for an unknown value, which clears the summary.
             int index = listPreference.findIndexOfValue(stringValue);
@@ -56,7 +55,6 @@ public final class SettingsChangeListener implements Preference.OnPreferenceChan
                 }
             }
         } else {
-            String key = preference.getKey();
             if (preference.getKey().equals("pref_key_notification")) {
                 boolean notification = (value.toString()).equals("true");
                 if (notification) {

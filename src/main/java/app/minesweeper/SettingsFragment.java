@@ -47,10 +47,9 @@ public final class SettingsFragment extends PreferenceFragment {
 
     @Override
     public final boolean onOptionsItemSelected(final MenuItem item) {
-        int i = android.R.id.home;
         int id = item.getItemId();
         // The home/up button starts SettingsActivity instead of using the default handling.
-        if (id == i) {
+        if (id == android.R.id.home) {
             startActivity(new Intent(getActivity(), SettingsActivity.class));
             return true;
         }

@@ -11,10 +11,9 @@ public final class TimerTickListener implements Chronometer.OnChronometerTickLis
 
     @Override
     public final void onChronometerTick(Chronometer chronometer) {
-        GameActivity gameActivity = owner;
         // Shows the time since startTime plus elapsedMillis. For example, 2000 ms since start plus
         // 5000 stored shows 7000 ms.
         chronometer.setText(GameActivity.formatTime(
-                (long) (System.currentTimeMillis() - gameActivity.startTime + gameActivity.elapsedMillis)));
+                (long) (System.currentTimeMillis() - owner.startTime + owner.elapsedMillis)));
     }
 }

@@ -4,7 +4,6 @@ import android.app.IntentService;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -26,11 +25,10 @@ public class MyNotification extends IntentService {
     @Override
     public final void onHandleIntent(Intent intent) {
         NotificationManager notificationManager = (NotificationManager)this.getSystemService("notification");
-        Context context = this;
         // A fixed id means each new reminder replaces the previous one instead of stacking.
         int notificationId = 101;
         if(Build.VERSION.SDK_INT < 26) {
-            Notification.Builder notificationBuilder = new Notification.Builder(context);
+            Notification.Builder notificationBuilder = new Notification.Builder(this);
             // 335544320 is FLAG_CANCEL_CURRENT | FLAG_IMMUTABLE, so each reminder gets a fresh
             // PendingIntent to MainActivity.
             notificationBuilder.setContentIntent(PendingIntent.getActivity(this, 0, new Intent(this, MainActivity.class), 335544320)).setSmallIcon(R.drawable.flagged_mine)

@@ -43,7 +43,6 @@ public class SettingsActivity extends DelegatePreferenceActivity {
             changeListener.onPreferenceChange(preference, PreferenceManager.getDefaultSharedPreferences(preference.getContext()).getString(preference.getKey(), ""));
         }
         catch(Exception err) {
-            String errMsg = err.toString();
         }
     }
 
@@ -54,7 +53,6 @@ public class SettingsActivity extends DelegatePreferenceActivity {
             changeListener.onPreferenceChange(preference, PreferenceManager.getDefaultSharedPreferences(preference.getContext()).getBoolean(preference.getKey(), true));
         }
         catch(Exception err) {
-            String errMsg = err.toString();
         }
     }
 
