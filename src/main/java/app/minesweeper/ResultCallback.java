@@ -161,7 +161,7 @@ public final class ResultCallback implements SuccessListener, FailureListener, C
                                     // or cast errors are swallowed.
                                     try {
                                         // Show the achievement's current steps
-                                        ((TextView) activity.findViewById(2131296562))
+                                        ((TextView) activity.findViewById(R.id.impatient_steps))
                                                 .setText(String.valueOf(achievementBuffer.getCurrentSteps()));
                                     } catch (Exception e) {
                                         e.getMessage();

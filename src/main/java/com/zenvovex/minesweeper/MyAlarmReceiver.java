@@ -18,28 +18,26 @@ public class MyAlarmReceiver extends BroadcastReceiver {
     public final void scheduleWeeklyAlarm(Context context) {
         alarmManager = (AlarmManager)context.getSystemService("alarm");
         Intent notificationIntent = new Intent(context, MyAlarmReceiver.class);
-        // 67108864 is PendingIntent.FLAG_IMMUTABLE.
-        pendingIntent = PendingIntent.getBroadcast(context, 0, notificationIntent, 67108864);
+        pendingIntent = PendingIntent.getBroadcast(context, 0, notificationIntent, PendingIntent.FLAG_IMMUTABLE);
         Calendar alarmStartTime = Calendar.getInstance();
         alarmStartTime.setTimeInMillis(System.currentTimeMillis());
-        // 7 is Calendar.SATURDAY, and 19:00 is in the device's local time zone.
-        alarmStartTime.set(Calendar.DAY_OF_WEEK, 7);
+        // 19:00 is in the device's local time zone.
+        alarmStartTime.set(Calendar.DAY_OF_WEEK, Calendar.SATURDAY);
         alarmStartTime.set(Calendar.HOUR_OF_DAY, 19);
         alarmStartTime.set(Calendar.MINUTE, 0);
-        // Type 1 is AlarmManager.RTC, so the alarm does not wake the device; 604800000 ms = 7 × 24
-        // × 3600 × 1000, one week.
-        alarmManager.setInexactRepeating(1, alarmStartTime.getTimeInMillis(), 604800000L, pendingIntent);
+        // RTC does not wake the device; 604800000 ms = 7 × 24 × 3600 × 1000, one week.
+        alarmManager.setInexactRepeating(AlarmManager.RTC, alarmStartTime.getTimeInMillis(), 604800000L, pendingIntent);
         ComponentName receiver = new ComponentName(context, MyBootReceiver.class);
         PackageManager pm = context.getPackageManager();
-        // Enables MyBootReceiver (state 1) with flag 1, DONT_KILL_APP, so the app keeps running.
-        pm.setComponentEnabledSetting(receiver, 1, 1);
+        // DONT_KILL_APP keeps the app running.
+        pm.setComponentEnabledSetting(receiver, PackageManager.COMPONENT_ENABLED_STATE_ENABLED, PackageManager.DONT_KILL_APP);
     }
 
     @Override
     public final void onReceive(Context context, Intent intent) {
         // Only below API 26 does an alarm start the notification service; on newer releases it
         // does nothing.
-        if(Build.VERSION.SDK_INT < 26)
+        if(Build.VERSION.SDK_INT < Build.VERSION_CODES.O)
             context.startService(new Intent(context, MyNotification.class));
     }
 }

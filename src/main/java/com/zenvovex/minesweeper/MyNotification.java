@@ -27,18 +27,17 @@ public class MyNotification extends IntentService {
         NotificationManager notificationManager = (NotificationManager)this.getSystemService("notification");
         // A fixed id means each new reminder replaces the previous one instead of stacking.
         int notificationId = 101;
-        if(Build.VERSION.SDK_INT < 26) {
+        if(Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             Notification.Builder notificationBuilder = new Notification.Builder(this);
-            // 335544320 is FLAG_CANCEL_CURRENT | FLAG_IMMUTABLE, so each reminder gets a fresh
-            // PendingIntent to MainActivity.
-            notificationBuilder.setContentIntent(PendingIntent.getActivity(this, 0, new Intent(this, MainActivity.class), 335544320)).setSmallIcon(R.drawable.flagged_mine)
+            // Each reminder gets a fresh PendingIntent to MainActivity.
+            notificationBuilder.setContentIntent(PendingIntent.getActivity(this, 0, new Intent(this, MainActivity.class), PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE)).setSmallIcon(R.drawable.flagged_mine)
                 .setContentTitle(getString(R.string.notification_title)).setAutoCancel(true).setSound(null)
                 .setContentText(this.getString(R.string.notification_message));
             Bitmap largeIcon = BitmapFactory.decodeResource(this.getResources(), R.mipmap.ic_launcher);
             notificationBuilder.setLargeIcon(largeIcon);
             Notification notification = notificationBuilder.build();
-            // 16 is Notification.FLAG_AUTO_CANCEL, the same effect as setAutoCancel above.
-            notification.flags |= 16;
+            // The same effect as setAutoCancel above.
+            notification.flags |= Notification.FLAG_AUTO_CANCEL;
             // Clears the default sound, vibration and lights.
             notification.defaults = 0;
             notificationManager.notify(notificationId, notification);

@@ -176,7 +176,7 @@ public class GameServiceTest extends AppTest {
             for (int b = 0; b < badges.length; b++)
                 assertEquals(k + "/" + b, b == k ? View.VISIBLE : View.GONE, visibility(badges[b]));
         }
-        assertEquals("7", ((TextView) game.findViewById(2131296562)).getText().toString());
+        assertEquals("7", ((TextView) game.findViewById(R.id.impatient_steps)).getText().toString());
     }
 
     @Test
