@@ -74,7 +74,7 @@ import wrap.Wrapper;
 
 public abstract class GameActivity extends BaseActivity implements MenuItemHandler, GameWonDialogListener {
 
-    public static final int touchFlag = 0;
+    public static final int DEFAULT_FLAG = 0;
 
     public final MyAlarmReceiver alarmReceiver = new MyAlarmReceiver();
     public final boolean freeVersion = true;
@@ -807,9 +807,9 @@ public abstract class GameActivity extends BaseActivity implements MenuItemHandl
                 }
 
                 // A hit on a cell that already holds -1 undoes the step with h--, so exactly
-                // board.mines new mines are placed. The loop only ends while free cells remain. The
-                // cap in onCreate (mines never above rows*columns) and the reservation check above
-                // keep that true.
+                // board.mines new mines are placed. The loop only ends while free cells remain.
+                // The cap in onCreate (mines never above rows*columns) and the reservation check
+                // above keep that true.
                 for (int h = 0; h < board.mines; h++) {
                     int row = randNumber.nextInt(board.rows);
                     int col = randNumber.nextInt(board.columns);

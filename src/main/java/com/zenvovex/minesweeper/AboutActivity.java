@@ -14,7 +14,7 @@ import app.minesweeper.InsetsListener;
  * Screen showing the installed version name and a privacy policy link.
  */
 public class AboutActivity extends BaseActivity {
-	public static final int DEFAULT_VALUE = 0;
+	public static final int NONE = 0;
 
 	@Override
 	public final void onCreate(Bundle savedInstanceState) {
